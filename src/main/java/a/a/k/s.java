@@ -31,7 +31,8 @@ public class s {
         String name = null;
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(
                 context.getResources().openRawResource(R.raw.saints), StandardCharsets.UTF_8))) {
-            for (String line = reader.readLine(); line != null && name == null; line = reader.readLine()) {
+            String line;
+            while (name == null && (line = reader.readLine()) != null) {
                 if (line.startsWith(key)) name = line.substring(key.length()).trim();
             }
         } catch (IOException e) {
