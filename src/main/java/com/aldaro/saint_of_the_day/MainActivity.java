@@ -93,13 +93,16 @@ public class MainActivity extends h implements DatePickerDialog.OnDateSetListene
     }
 
     /**
-     * Only the hour changes: a call at 14:37:12 gives today 01:37:12, keeping the current minutes
-     * and seconds.
+     * The first trigger is the next 01:00:00: a call at 14:37:12 gives tomorrow 01:00:00.
      */
     public static void scheduleDailyAlarm(Context context, AlarmManager mgr) {
         android.icu.util.Calendar calendar = android.icu.util.Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
         calendar.set(android.icu.util.Calendar.HOUR_OF_DAY, 1); // 01:00 in the morning
+        calendar.set(android.icu.util.Calendar.MINUTE, 0);
+        calendar.set(android.icu.util.Calendar.SECOND, 0);
+        calendar.set(android.icu.util.Calendar.MILLISECOND, 0);
+        if (calendar.getTimeInMillis() <= System.currentTimeMillis()) calendar.add(android.icu.util.Calendar.DATE, 1);
         Intent alarmIntent = new Intent(context, AlarmReceiver.class);
         // The same component, request code 0 and flags 0 give a matching PendingIntent, so each
         // call replaces the registered alarm rather than adding another.
@@ -270,9 +273,9 @@ public class MainActivity extends h implements DatePickerDialog.OnDateSetListene
     @Override
     public void onResume() {
         super.onResume();
-        updateSaintDisplay();
         // Every resume returns to today's date, dropping a date chosen earlier in the picker.
         selectedDate = Calendar.getInstance();
+        updateSaintDisplay();
     }
 
     @Override
@@ -284,14 +287,14 @@ public class MainActivity extends h implements DatePickerDialog.OnDateSetListene
     }
 
     public void updateSaintDisplay() {
-        // Below SDK O neither lookup runs: saintImageResId keeps its previous value and the label
-        // is not changed.
+        // Below SDK O neither lookup runs: saintImageResId keeps its previous value, null at
+        // first, and while it is null the picture is not changed; the label is not changed.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             saintImageResId = s.r0(selectedDate, getApplicationContext()).second;
         }
         // Looked up again on each call rather than relying on the field set in onCreate.
         saintImage = findViewById(R.id.currentsaintimage); //retrieve a reference to an ImageView in your layout
-        saintImage.setImageResource(saintImageResId);
+        if (saintImageResId != null) saintImage.setImageResource(saintImageResId);
         String saintDayName;
         TextView wallpaper_view_label = findViewById(R.id.wallpaper_view_label);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -48,7 +48,9 @@ public class AlarmReceiverTest {
         Calendar trigger = Calendar.getInstance();
         trigger.setTimeInMillis(next.triggerAtTime);
         assertEquals(1, trigger.get(Calendar.HOUR_OF_DAY));
-        assertEquals(today.get(Calendar.DAY_OF_YEAR), trigger.get(Calendar.DAY_OF_YEAR));
+        assertEquals(0, trigger.get(Calendar.MINUTE) + trigger.get(Calendar.SECOND) + trigger.get(Calendar.MILLISECOND));
+        long now = System.currentTimeMillis();
+        assertTrue(next.triggerAtTime > now && next.triggerAtTime <= now + AlarmManager.INTERVAL_DAY);
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Looper;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
@@ -75,6 +77,22 @@ public class MainActivityTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertShows(activity, "Colette", picture("03-06"));
+    }
+
+    @Test
+    public void resumeShowsTodaysSaintAgain() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        activity.onDateSet(null, 2024, 2, 6);
+        controller.pause().resume();
+        String today = LocalDate.now().format(DateTimeFormatter.ofPattern("MM-dd"));
+        assertEquals(picture(today), shadowOf(((ImageView) activity.findViewById(R.id.currentsaintimage)).getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void startsBelowSdkOWithoutAPicture() {
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.N_MR1);
+        assertNull(((ImageView) launch().findViewById(R.id.currentsaintimage)).getDrawable());
     }
 
     @Test
