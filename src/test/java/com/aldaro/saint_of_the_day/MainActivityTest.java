@@ -55,12 +55,16 @@ public class MainActivityTest {
         assertEquals(picture, shadowOf(((ImageView) activity.findViewById(R.id.currentsaintimage)).getDrawable()).getCreatedFromResId());
     }
 
-    @Test
-    public void showsTodaysSaint() throws Exception {
+    private void assertShowsToday(MainActivity activity) throws Exception {
         String today = LocalDate.now().format(DateTimeFormatter.ofPattern("MM-dd"));
         String line = Files.readAllLines(Paths.get("src/main/res/raw/saints.txt")).stream()
                 .filter(l -> l.startsWith(today)).findFirst().get();
-        assertShows(launch(), line.substring(6), picture(today));
+        assertShows(activity, line.substring(6), picture(today));
+    }
+
+    @Test
+    public void showsTodaysSaint() throws Exception {
+        assertShowsToday(launch());
     }
 
     @Test
@@ -80,13 +84,12 @@ public class MainActivityTest {
     }
 
     @Test
-    public void resumeShowsTodaysSaintAgain() {
+    public void resumeShowsTodaysSaintAgain() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         activity.onDateSet(null, 2024, 2, 6);
         controller.pause().resume();
-        String today = LocalDate.now().format(DateTimeFormatter.ofPattern("MM-dd"));
-        assertEquals(picture(today), shadowOf(((ImageView) activity.findViewById(R.id.currentsaintimage)).getDrawable()).getCreatedFromResId());
+        assertShowsToday(activity);
     }
 
     @Test
