@@ -16,6 +16,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -116,7 +117,7 @@ public class MainActivity extends h implements DatePickerDialog.OnDateSetListene
         // Get rights first:
 
         super.onCreate(savedInstanceState);
-        if (a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) != 0) {
+        if (a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             a.f.d.a_2.g(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
         }
         setContentView(R.layout.activity_main);
