@@ -25,7 +25,7 @@ public class s {
      * The name of the saint whose feast falls on c's month and day, from res/raw/saints.txt, and
      * the id of the drawable saint_MM_dd.
      */
-    public static Pair<String, Integer> r0(Calendar c, Context context) {
+    public static Pair<String, Integer> saintOfDay(Calendar c, Context context) {
         LocalDate newYear = LocalDate.of(c.get(Calendar.YEAR), 1, 1);
         String key = StringHelper.addDaysAsString(newYear, c.get(Calendar.DAY_OF_YEAR) - 1, 5);
         String name = null;

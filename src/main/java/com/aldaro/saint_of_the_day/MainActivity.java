@@ -76,7 +76,7 @@ public class MainActivity extends h implements DatePickerDialog.OnDateSetListene
             Integer saintDayImageResId = null;
             // Below SDK O the id stays null and no wallpaper is changed.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                saintDayImageResId = s.r0(c, context).second;
+                saintDayImageResId = s.saintOfDay(c, context).second;
             }
             if (saintDayImageResId != null) {
                 try {
@@ -291,7 +291,7 @@ public class MainActivity extends h implements DatePickerDialog.OnDateSetListene
         // Below SDK O neither lookup runs: saintImageResId keeps its previous value, null at
         // first, and while it is null the picture is not changed; the label is not changed.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            saintImageResId = s.r0(selectedDate, getApplicationContext()).second;
+            saintImageResId = s.saintOfDay(selectedDate, getApplicationContext()).second;
         }
         // Looked up again on each call rather than relying on the field set in onCreate.
         saintImage = findViewById(R.id.currentsaintimage); //retrieve a reference to an ImageView in your layout
@@ -299,7 +299,7 @@ public class MainActivity extends h implements DatePickerDialog.OnDateSetListene
         String saintDayName;
         TextView wallpaper_view_label = findViewById(R.id.wallpaper_view_label);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            saintDayName = s.r0(selectedDate, getApplicationContext()).first;
+            saintDayName = s.saintOfDay(selectedDate, getApplicationContext()).first;
             wallpaper_view_label.setText(saintDayName);
         }
     }

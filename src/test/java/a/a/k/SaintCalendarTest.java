@@ -23,7 +23,7 @@ public class SaintCalendarTest {
     @Test
     public void everyDayOfALeapYearHasANameAndItsPicture() {
         for (LocalDate day = LocalDate.of(2024, 1, 1); day.getYear() == 2024; day = day.plusDays(1)) {
-            Pair<String, Integer> saint = s.r0(new GregorianCalendar(2024, day.getMonthValue() - 1, day.getDayOfMonth()), app);
+            Pair<String, Integer> saint = s.saintOfDay(new GregorianCalendar(2024, day.getMonthValue() - 1, day.getDayOfMonth()), app);
             assertFalse(day.toString(), saint.first.isEmpty());
             String picture = "saint_" + day.format(DateTimeFormatter.ofPattern("MM_dd"));
             assertEquals(day.toString(), app.getResources().getIdentifier(picture, "drawable", app.getPackageName()), (int) saint.second);
@@ -32,9 +32,9 @@ public class SaintCalendarTest {
 
     @Test
     public void dayIsFoundByMonthAndDayInLeapAndCommonYears() {
-        assertEquals("Oswald of Worcester", s.r0(new GregorianCalendar(2024, Calendar.FEBRUARY, 29), app).first);
-        assertEquals("David of Wales", s.r0(new GregorianCalendar(2024, Calendar.MARCH, 1), app).first);
-        assertEquals("David of Wales", s.r0(new GregorianCalendar(2023, Calendar.MARCH, 1), app).first);
-        assertEquals("Sylvester I", s.r0(new GregorianCalendar(2023, Calendar.DECEMBER, 31), app).first);
+        assertEquals("Oswald of Worcester", s.saintOfDay(new GregorianCalendar(2024, Calendar.FEBRUARY, 29), app).first);
+        assertEquals("David of Wales", s.saintOfDay(new GregorianCalendar(2024, Calendar.MARCH, 1), app).first);
+        assertEquals("David of Wales", s.saintOfDay(new GregorianCalendar(2023, Calendar.MARCH, 1), app).first);
+        assertEquals("Sylvester I", s.saintOfDay(new GregorianCalendar(2023, Calendar.DECEMBER, 31), app).first);
     }
 }
