@@ -10,25 +10,23 @@ import android.animation.TypeEvaluator;
  */
 public class c implements TypeEvaluator<b_2[]> {
     /**
-     * Reused across calls and rebuilt from x only when it is null or fails the same s.e check
-     * against x.
+     * Reused across calls and rebuilt from startValue only when it is null or fails the same s.e
+     * check against startValue.
      */
     public b_2[] a_4;
     @Override
-    public b_2[] evaluate(float fraction, b_2[] x, b_2[] y) {
-        b_2[] paramArrayOfPathDataNode = x;
-        b_2[] paramArrayOfPathDataNode1 = y;
-        if (!s.e(paramArrayOfPathDataNode, paramArrayOfPathDataNode1)) {
+    public b_2[] evaluate(float fraction, b_2[] startValue, b_2[] endValue) {
+        if (!s.e(startValue, endValue)) {
             throw new IllegalArgumentException("Can't interpolate between two incompatible pathData");
         }
-        if (a_4 == null || !s.e(a_4, paramArrayOfPathDataNode)) {
-            a_4 = s.q(paramArrayOfPathDataNode);
+        if (a_4 == null || !s.e(a_4, startValue)) {
+            a_4 = s.q(startValue);
         }
 
-        for (int i = 0; i < paramArrayOfPathDataNode.length; i++) {
+        for (int i = 0; i < startValue.length; i++) {
             b_2 target = a_4[i];
-            b_2 from = paramArrayOfPathDataNode[i];
-            b_2 to = paramArrayOfPathDataNode1[i];
+            b_2 from = startValue[i];
+            b_2 to = endValue[i];
             // Linear interpolation of every parameter of the node:
             for (int j = 0; j < from.b.length; j++) {
                 // At fraction 0 this gives from, at 1 it gives to; from 10, to 20 and fraction
