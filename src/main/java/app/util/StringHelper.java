@@ -18,10 +18,10 @@ public class StringHelper {
         return s + txt;
     }
 
-    public static String addDaysAsString(LocalDate local, long num, int to) {
-        // toString gives yyyy-MM-dd, so to = 5 keeps month and day, such as "03-06". A to beyond
-        // the text length throws StringIndexOutOfBoundsException.
-        return local.plusDays(num).toString().substring(to);
+    public static String addDaysAsString(LocalDate date, long days, int beginIndex) {
+        // toString gives yyyy-MM-dd, so beginIndex = 5 keeps month and day, such as "03-06". A
+        // beginIndex beyond the text length throws StringIndexOutOfBoundsException.
+        return date.plusDays(days).toString().substring(beginIndex);
     }
 
     /**
