@@ -17,10 +17,10 @@ public class AlarmReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // 0. Reschedule the daily alarm, overwriting the current alarm:
-        AlarmManager mgr1 = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        AlarmManager mgr = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         // This runs before the preferences are read, so the alarm is re-registered even when it is
         // cancelled below.
-        MainActivity.scheduleDailyAlarm(context, mgr1);
+        MainActivity.scheduleDailyAlarm(context, mgr);
         // 1. Check if user wants automatic wallpaper changes before proceeding:
         final String PREFSKEY = "Saint_of_the_Day";
         SharedPreferences preferences = context.getSharedPreferences(PREFSKEY, Context.MODE_PRIVATE);
@@ -37,13 +37,12 @@ public class AlarmReceiver extends BroadcastReceiver {
         if (autoUpdatePref == 1) bUpdate = true;
 
         // 2. Create the necessary stuff for the Alarm:
-        AlarmManager mgr2 = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         // Request code 0 and flags 0 are the same ones scheduleDailyAlarm uses.
         PendingIntent pi = PendingIntent.getBroadcast(context, 0, intent, 0);
-        // && binds tighter than ||, so this reads (mgr2 != null && both switches off) || auto
+        // && binds tighter than ||, so this reads (mgr != null && both switches off) || auto
         // update off. With auto update off, cancel runs whatever the other two switches say.
-        if (mgr2 != null && (!bChangeWallpaper)&&(!bChangeLockscreen)||!bUpdate) { // User doesn't want automatic wallpaper changes, cancel outstanding alarms...
-            mgr2.cancel(pi);
+        if (mgr != null && (!bChangeWallpaper)&&(!bChangeLockscreen)||!bUpdate) { // User doesn't want automatic wallpaper changes, cancel outstanding alarms...
+            mgr.cancel(pi);
         } else { // User wants automatic wallpaper changes...
             Calendar calendar = Calendar.getInstance();
             // The wallpaper always follows the current date, never the date picked on screen.
