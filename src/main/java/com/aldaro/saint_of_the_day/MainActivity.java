@@ -140,10 +140,10 @@ public class MainActivity extends h implements DatePickerDialog.OnDateSetListene
             huaweiDialog.show();
         }
         // 1. Check if user wants automatic wallpaper changes before proceeding:
+        // The file name must match the one AlarmReceiver and updateWallpaper read, or the
+        // switches have no effect there.
         final String PREFSKEY = "Saint_of_the_Day";
         SharedPreferences preferences = getSharedPreferences(PREFSKEY, MODE_PRIVATE);
-        SharedPreferences.Editor editor = preferences.edit(); // for writing to SharedPref
-        // 1. Check if user wants automatic wallpaper changes before proceeding:
         int changeWPPref = preferences.getInt(getString(R.string.changeWallpaper), 1); // ...and stored in SharedPref
         int changeLSPref = preferences.getInt(getString(R.string.changeLockscreen), 1); // ...and stored in SharedPref
         int autoUpdatePref = preferences.getInt(getString(R.string.autoUpdate), 1); // ...and stored in SharedPref
@@ -173,18 +173,14 @@ public class MainActivity extends h implements DatePickerDialog.OnDateSetListene
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Save the state to Preferences:
                 wallpaperEnabled = isChecked;
-                // The file name must match the one AlarmReceiver and updateWallpaper read, or the
-                // switches have no effect there.
-                SharedPreferences preferences2 = getSharedPreferences(PREFSKEY, MODE_PRIVATE);
-                SharedPreferences.Editor editor2 = preferences2.edit();
-                editor2.putInt(getString(R.string.changeWallpaper), isChecked ? 1 : 0);
-                editor2.apply(); // asynchronous processing
+                SharedPreferences.Editor editor = preferences.edit();
+                editor.putInt(getString(R.string.changeWallpaper), isChecked ? 1 : 0);
+                editor.apply(); // asynchronous processing
                 // Switching off does not cancel the alarm here; AlarmReceiver decides at its next
                 // run.
                 if (isChecked) {
                     // Set the alarm to start at approximately 1:00 a.m.
-                    AlarmManager mgr2 = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
-                    MainActivity.scheduleDailyAlarm(getApplicationContext(), mgr2);
+                    MainActivity.scheduleDailyAlarm(getApplicationContext(), mgr);
                 }
             }
         });
@@ -192,16 +188,14 @@ public class MainActivity extends h implements DatePickerDialog.OnDateSetListene
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Save the state to Preferences:
                 lockscreenEnabled = isChecked;
-                SharedPreferences preferences3 = getSharedPreferences(PREFSKEY, MODE_PRIVATE);
-                SharedPreferences.Editor editor3 = preferences3.edit();
-                editor3.putInt(getString(R.string.changeLockscreen), isChecked ? 1 : 0);
-                editor3.apply(); // asynchronous processing
+                SharedPreferences.Editor editor = preferences.edit();
+                editor.putInt(getString(R.string.changeLockscreen), isChecked ? 1 : 0);
+                editor.apply(); // asynchronous processing
                 // Switching off does not cancel the alarm here; AlarmReceiver decides at its next
                 // run.
                 if (isChecked) {
                     // Set the alarm to start at approximately 1:00 a.m.
-                    AlarmManager mgr2 = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
-                    MainActivity.scheduleDailyAlarm(getApplicationContext(), mgr2);
+                    MainActivity.scheduleDailyAlarm(getApplicationContext(), mgr);
                 }
             }
         });
@@ -209,16 +203,14 @@ public class MainActivity extends h implements DatePickerDialog.OnDateSetListene
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Save the state to Preferences:
                 autoUpdateEnabled = isChecked;
-                SharedPreferences preferences4 = getSharedPreferences(PREFSKEY, MODE_PRIVATE);
-                SharedPreferences.Editor editor4 = preferences4.edit();
-                editor4.putInt(getString(R.string.autoUpdate), isChecked ? 1 : 0);
-                editor4.apply(); // asynchronous processing
+                SharedPreferences.Editor editor = preferences.edit();
+                editor.putInt(getString(R.string.autoUpdate), isChecked ? 1 : 0);
+                editor.apply(); // asynchronous processing
                 // Switching off does not cancel the alarm here; the next AlarmReceiver run cancels
                 // it because auto update is 0.
                 if (isChecked) {
                     // Set the alarm to start at approximately 1:00 a.m.
-                    AlarmManager mgr2 = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
-                    MainActivity.scheduleDailyAlarm(getApplicationContext(), mgr2);
+                    MainActivity.scheduleDailyAlarm(getApplicationContext(), mgr);
                 }
             }
         });
